@@ -22,7 +22,7 @@ public class EfunSwitchAsyncTaskTest {
     private static final String CLOSED = "http://localhost:1/";
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final SharedPreferences db = context.getSharedPreferences("Efun.db", 0);
+    private final SharedPreferences db = context.getSharedPreferences("Efun.db", Context.MODE_PRIVATE);
     private final EfunSwitchAsyncTask task = new EfunSwitchAsyncTask(context);
     private final String url = "http://localhost:" + SwitchServer.start(0).getAddress().getPort();
 
