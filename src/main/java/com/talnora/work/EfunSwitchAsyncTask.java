@@ -8,7 +8,6 @@ import com.talnora.core.http.HttpRequest;
 import com.talnora.core.res.EfunResConfiguration;
 import com.talnora.core.task.EfunCommandCallBack;
 import com.talnora.core.task.EfunRequestAsyncTask;
-import com.talnora.core.task.command.impl.EfunInviteConfigCmd;
 import com.talnora.core.tools.EfunLocalUtil;
 import com.talnora.core.tools.EfunStringUtil;
 import com.talnora.core.url.EfunDynamicUrl;
@@ -148,12 +147,7 @@ public class EfunSwitchAsyncTask extends EfunRequestAsyncTask {
             } else if (typeName.equals("fb")) {
                 EfunDatabase.saveSimpleInfo(context, "Efun.db", EFUN_SWITCH_FB_KEY, result);
             }
-            if (callBack != null) {
-                EfunInviteConfigCmd cmd = new EfunInviteConfigCmd();
-                cmd.setRespone(result);
-                cmd.setResult(SwitchHelper.parseInviteResult(result));
-                callBack.cmdCallBack(cmd);
-            }
+            SwitchHelper.deliver(callBack, result);
             return;
         }
 

@@ -23,6 +23,16 @@ class SwitchHelper {
         }
     }
 
+    /** Hands the raw answer and its parsed status to callBack, if there is one. */
+    static void deliver(EfunCommandCallBack callBack, String result) {
+        if (callBack != null) {
+            EfunInviteConfigCmd cmd = new EfunInviteConfigCmd();
+            cmd.setRespone(result);
+            cmd.setResult(parseInviteResult(result));
+            callBack.cmdCallBack(cmd);
+        }
+    }
+
     static void oldGameNoticeCfg(EfunCommandCallBack callBack, Context context, String gameCode, String cdnUrl,
             String serverUrl) {
         oldInviteConfig(callBack, context, gameCode, cdnUrl, serverUrl, null);
@@ -45,11 +55,8 @@ class SwitchHelper {
 
             @Override
             protected void onPostExecute(String result) {
-                if (!result.isEmpty() && callBack != null) {
-                    EfunInviteConfigCmd cmd = new EfunInviteConfigCmd();
-                    cmd.setRespone(result);
-                    cmd.setResult(parseInviteResult(result));
-                    callBack.cmdCallBack(cmd);
+                if (!result.isEmpty()) {
+                    deliver(callBack, result);
                 }
             }
         }.execute();
